@@ -1,5 +1,7 @@
 package com.briviza.fodm.epic.commons;
 
+import java.awt.Point;
+
 /**
  * <p><b>Title:</b><br>
  * IExplorable</p>
@@ -38,5 +40,11 @@ public interface IExplorable {
 	 * @return the multiple selected items (ex. TreePath[] component)
 	 */
 	public Object[] getSelectedItems();
+
+	/**
+	 * Select the item found at a point of the view
+	 * @param point : the point in the view
+	 */
+	public void selectNodeAtPoint(Point point);
 	
 }
