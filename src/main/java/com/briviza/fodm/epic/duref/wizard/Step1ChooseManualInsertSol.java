@@ -81,8 +81,9 @@ public class Step1ChooseManualInsertSol extends JPanel {
         gbcTreePanel.weightx = 1;
         gbcTreePanel.weighty = 1;
         gbcTreePanel.fill = GridBagConstraints.BOTH;
-        // A new scroll pane is added at grid cell 0,0 on each call, without removing the ones
-        // added before.
+        // A new scroll pane is added at grid cell 0,0 on each call, in place of the one added
+        // before, so that only the tree just built shows.
+        this.removeAll();
         this.add(scrollPane, gbcTreePanel);
 
     }
