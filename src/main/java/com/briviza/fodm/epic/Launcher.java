@@ -9,6 +9,8 @@ public class Launcher
 		 
 		 EpicPlugIn.getInstance();
 		 EpicPlugIn.callEditDuRef(oid, filename);
+		 // The wizard's hidden owner frame would keep the JVM running once the wizard is closed
+		 System.exit(0);
 		}
 
 	}
