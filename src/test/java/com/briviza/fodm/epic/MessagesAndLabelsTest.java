@@ -1,15 +1,20 @@
 package com.briviza.fodm.epic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.briviza.fodm.application.rmi.domain.InvariantRemoteObject;
+import com.briviza.fodm.epic.commons.AbstractCommonAction;
+import com.briviza.fodm.epic.commons.FactoryImages;
 import com.briviza.fodm.epic.commons.InvariantBeanUI;
 import com.briviza.fodm.epic.utils.Msg;
 
 import org.junit.Test;
 
 /**
- * The texts of message.properties through Msg, and the labels of the invariants.
+ * The texts of message.properties through Msg, the labels of the invariants, the mnemonics of the
+ * actions and the icons of the images bundle (a test one).
  */
 public class MessagesAndLabelsTest {
 
@@ -35,5 +40,24 @@ public class MessagesAndLabelsTest {
 		assertEquals("12 - Taxi & park", label("AB-CD-12"));
 		assertEquals("X-1 - Taxi & park", label("X-1"));
 		assertEquals("Taxi & park", label(null));
+	}
+
+	@Test
+	public void anActionWithoutMnemonicReportsMinusOne() {
+		AbstractCommonAction action = new AbstractCommonAction() {
+			@Override
+			protected void onActionPerformed(Object selectedObject) {
+			}
+		};
+		assertEquals(-1, action.getMenuMnemonic());
+		action.setMenuMnemonic('I');
+		assertEquals('I', action.getMenuMnemonic());
+	}
+
+	@Test
+	public void iconsKeepTheirUrlOnceLoadedAndAMissingImageGivesNull() {
+		assertNotNull(FactoryImages.getIcon("gdu"));
+		assertNotNull(FactoryImages.getURL("gdu"));
+		assertNull(FactoryImages.getIcon16x16("missing"));
 	}
 }

@@ -135,8 +135,15 @@ public abstract class AbstractCommonAction extends AbstractAction {
 		return (String)getValue(NAME);
 	}
 	
+	/**
+	 * -1 when the action has no mnemonic.
+	 */
 	public int getMenuMnemonic() {
-		return ((Integer)getValue(MNEMONIC_KEY)).intValue();
+		Integer value = (Integer)getValue(MNEMONIC_KEY);
+		if (value != null) {
+			return value.intValue();
+		}
+		return -1;
 	}
 
 	public KeyStroke getAcceleratorKey() {

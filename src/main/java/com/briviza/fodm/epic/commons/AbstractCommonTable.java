@@ -37,17 +37,17 @@ public abstract class AbstractCommonTable extends JTable {
      */
     public final void addOnDbleClick(AbstractCommonAction actionOnEnter) {
         if (actionOnEnter != null) {            
-            // Each call adds another listener, and every listener runs the latest action, so
-            // repeated calls fire it several times per double click.
+            // Each call adds another listener, and every listener runs the action it was added
+            // with, so each action fires once per double click.
             dblClickAction = actionOnEnter;
             // set mouse listener
             addMouseListener(new MouseAdapter() {
                             public void mouseClicked(MouseEvent e) {
                                 if (e.getClickCount() == 2) {
-                                    if (dblClickAction.isEnabled() == true) {
+                                    if (actionOnEnter.isEnabled() == true) {
                                         // The event passed is null, so the action must not read
                                         // it.
-                                        dblClickAction.actionPerformed(null);                                        
+                                        actionOnEnter.actionPerformed(null);                                        
                                     }
                                 }
                             }

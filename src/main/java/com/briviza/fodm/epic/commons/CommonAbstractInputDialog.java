@@ -603,14 +603,13 @@ public abstract class CommonAbstractInputDialog extends JDialog implements Actio
 	 *            information message
 	 */
 	public final void setInformation(String message) {
-		// null is treated as "", which becomes "<html></html>" and is therefore non-empty. Only
-		// resetError and resetWarning restore "".
+		// null is treated as "", which clears the message.
 		if (message == null) {
 			message = "";
 		}
 		// Wrapping the text in <html> lets a JLabel wrap lines and render markup. Text that is
-		// already wrapped is kept as is.
-		if (message.startsWith("<html>") && message.endsWith("</html>")) {
+		// already wrapped, or empty, is kept as is.
+		if (message.length() == 0 || message.startsWith("<html>") && message.endsWith("</html>")) {
 			infoMessage = message;
 		} else {
 			infoMessage = new StringBuilder("<html>").append(message).append("</html>").toString();
@@ -628,7 +627,7 @@ public abstract class CommonAbstractInputDialog extends JDialog implements Actio
 		if (message == null) {
 			message = "";
 		}
-		if (message.startsWith("<html>") && message.endsWith("</html>")) {
+		if (message.length() == 0 || message.startsWith("<html>") && message.endsWith("</html>")) {
 			warningMessage = message;
 		} else {
 			warningMessage = new StringBuilder("<html>").append(message).append("</html>").toString();
@@ -647,7 +646,7 @@ public abstract class CommonAbstractInputDialog extends JDialog implements Actio
 		if (message == null) {
 			message = "";
 		}
-		if (message.startsWith("<html>") && message.endsWith("</html>")) {
+		if (message.length() == 0 || message.startsWith("<html>") && message.endsWith("</html>")) {
 			errorMessage = message;
 		} else {
 			errorMessage = new StringBuilder("<html>").append(message).append("</html>").toString();
@@ -669,7 +668,7 @@ public abstract class CommonAbstractInputDialog extends JDialog implements Actio
 		if (subTitle == null) {
 			subTitle = "";
 		}
-		if (subTitle.startsWith("<html>") && subTitle.endsWith("</html>")) {
+		if (subTitle.length() == 0 || subTitle.startsWith("<html>") && subTitle.endsWith("</html>")) {
 			this.subTitle = subTitle;
 		} else {
 			this.subTitle = new StringBuilder("<html>").append(subTitle).append("</html>").toString();

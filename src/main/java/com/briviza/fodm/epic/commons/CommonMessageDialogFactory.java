@@ -42,6 +42,9 @@ public abstract class CommonMessageDialogFactory {
 	/** Default Icon Image. */
 	private static Image defaultIconImage = null;
 	
+	/** The hidden frame that owns the dialogs opened without a parent, made at the first need. */
+	private static JFrame emptyMainParentFrame = null;
+	
 	/**
 	 * Private constructor: the class is used only through its static methods.
 	 */
@@ -60,9 +63,12 @@ public abstract class CommonMessageDialogFactory {
      */
 	public static final Component getEmptyMainParentFrame(Component component){
 		if (component == null) {
-			// A new, invisible JFrame becomes the owner so the dialog is not left behind other
-			// windows; it is never disposed here.
-			final JFrame parentFrame = new JFrame();
+			// One invisible JFrame, kept for every later call, becomes the owner so the dialog is not
+			// left behind other windows.
+			if (emptyMainParentFrame == null) {
+				emptyMainParentFrame = new JFrame();
+			}
+			final JFrame parentFrame = emptyMainParentFrame;
 			if (getDefaultIconImage() != null) {
 				parentFrame.setIconImage(getDefaultIconImage());
 			}

@@ -273,9 +273,7 @@ public class ExplorerTree extends JTree implements TreeSelectionListener, TreeWi
 	@Override
     public void viewWillChange(ExplorerSelectionEvent e) {
 		
-		// Both arguments are the old selection, so the new-view argument passed to listeners is
-		// the old view.
-		fireExplorerViewWillChange(e.getOldSelected(), e.getOldSelected());
+		fireExplorerViewWillChange(e.getOldSelected(), e.getNewSelected());
 		
 		IBeanUI beanUI = (IBeanUI) e.getNewSelected();
 
@@ -358,6 +356,11 @@ public class ExplorerTree extends JTree implements TreeSelectionListener, TreeWi
 				DefaultMutableTreeNode parent = getTreeNode(
 						(DefaultMutableTreeNode) treeModel.getRoot(),
 						(IBeanUI) e.getIdentifier());
+
+				// a bean that has no node in the tree has no children to show
+				if (parent == null) {
+					return;
+				}
 
 				if (parent != null && !parent.isLeaf()) {
 					// remove the first child if it is a dummy node

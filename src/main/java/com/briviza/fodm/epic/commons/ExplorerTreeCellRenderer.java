@@ -65,6 +65,8 @@ class ExplorerTreeCellRenderer extends DefaultTreeCellRenderer {
 		}
 		
 		EpicPlugIn.log("Default renderer " + row);
+		// a bean node drawn before may have left a bold or italic font
+		setFont(getPlainFont());
 		
         return super.getTreeCellRendererComponent(tree, value, sel, expanded,
 				leaf, row, hasFocus);

@@ -72,7 +72,6 @@ public final class FactoryImages {
 	 * @return the image url
 	 */
 	public static URL getURL(String imageKey) {
-		ImageIcon icon = null;
 		URL url = null;
 		try {
 			String imageName = ImageKeys.getString(KEY_ROOT+imageKey);
@@ -83,13 +82,8 @@ public final class FactoryImages {
 			// and a name "a.png" give "/img/a.png".
 			String path = imagePath + imageName;
 			
-			icon = (ImageIcon) staticLoadedImages.get(path);
-			
-			// A URL is returned only when the icon is not cached yet. A path that is already
-			// cached gives null.
-			if (icon == null) {
-				url = FactoryImages.class.getResource(path);				
-			}
+			// The URL is looked up whether or not the icon is already cached.
+			url = FactoryImages.class.getResource(path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -164,11 +158,11 @@ public final class FactoryImages {
 	 * @return the sized icon
 	 */
 	public static ImageIcon getSizedIcon(String imageKey, int width, int height) {
-		// A key whose image is not found gives null here, and the next line then throws.
+		// A key whose image is not found gives null here, and null is returned.
 		ImageIcon imageIcon = getIcon(imageKey);
 		
 		// Resize it
-		if (imageIcon.getIconWidth() != width || imageIcon.getIconHeight() != height) {
+		if (imageIcon != null && (imageIcon.getIconWidth() != width || imageIcon.getIconHeight() != height)) {
             Image image = imageIcon.getImage();
             // Each call builds a new scaled icon. The scaled result is not cached.
             imageIcon = new ImageIcon(image.getScaledInstance(width, height, Image.SCALE_SMOOTH));
@@ -252,6 +246,7 @@ public final class FactoryImages {
          BufferedImage img = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
          Graphics2D g2d = img.createGraphics();
          icon.paintIcon(null, g2d, 0, 0);
+         g2d.dispose();
  
          return new ImageIcon(img);
      }

@@ -160,10 +160,9 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 				}
 			}
 		}
-		// A null child collection stores null here, and the size log on the next line then throws
-		// NullPointerException.
+		// A null child collection stores null here, and the size log reports it as null.
 		getMapChildren().put(productRoot, newPSLMap);
-		EpicPlugIn.log("getProductChildMap "+newPSLMap.size());
+		EpicPlugIn.log("getProductChildMap "+(newPSLMap == null ? null : newPSLMap.size()));
 		return newPSLMap;
 	}
 /**
@@ -179,8 +178,8 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 
 		pSLChildColl = EpicPlugIn.getInstance().getPSLChildren(
 				currentPSLBeanUI.getPSL().getUid());
-		// Logs the size before the null check below, so a null collection fails here.
-		EpicPlugIn.log("PSLChildCol "+pSLChildColl.size());
+		// Logs the size before the null check below; a null collection is logged as null.
+		EpicPlugIn.log("PSLChildCol "+(pSLChildColl == null ? null : pSLChildColl.size()));
 		
 		final Map<StructuralElementRemoteObject, IBeanUI> oldPSLChildMap = (Map) getMapChildren()
 				.get(currentPSLBeanUI);
@@ -259,7 +258,7 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 
 		}
 		getMapChildren().put(currentPSLBeanUI, newPSLChildMap);
-		EpicPlugIn.log("getPSLChildMap "+newPSLChildMap.size());
+		EpicPlugIn.log("getPSLChildMap "+(newPSLChildMap == null ? null : newPSLChildMap.size()));
 
 		return newPSLChildMap;
 	}
@@ -311,7 +310,7 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 
 		}
 		getMapChildren().put(currentGDUBeanUI, newGDUChildMap);
-		EpicPlugIn.log("getGDUChildMap "+newGDUChildMap.size());
+		EpicPlugIn.log("getGDUChildMap "+(newGDUChildMap == null ? null : newGDUChildMap.size()));
 		return newGDUChildMap;
 	}
 

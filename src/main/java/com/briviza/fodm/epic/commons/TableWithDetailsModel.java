@@ -254,7 +254,8 @@ public class TableWithDetailsModel extends AbstractTableModel
      */
     public int getRowCount()
     {
-        return getViewToModel().length;
+        Row[] rows = getViewToModel();
+        return ( rows != null ) ? rows.length : 0;
     }
 
     /**
@@ -421,22 +422,25 @@ public class TableWithDetailsModel extends AbstractTableModel
                                 // row expanded
                                 getShowDetails().put(object, newValue);
                                 // When expanding, the mappings are rebuilt before counting so that
-                                // subRowCount sees the newly added pseudo-rows. The inserted range
-                                // covers the real row as well as its pseudo-rows.
+                                // subRowCount sees the newly added pseudo-rows. The real row only
+                                // changes, and its pseudo-rows, if any, are inserted below it.
                                 clearMappings();
                                 int c = subRowCount(row);
-                                fireTableRowsInserted(row, row + c);
+                                fireTableRowsUpdated(row, row);
+                                if ( c > 0 )
+                                    fireTableRowsInserted(row + 1, row + c);
                             }
                             else
                             {
                                 // When collapsing, the pseudo-rows are counted before the state
                                 // changes and the mappings are cleared, because afterwards they
-                                // are no longer in the view. The deleted range again includes the
-                                // real row.
+                                // are no longer in the view. Only the pseudo-rows are deleted.
                                 int c = subRowCount(row);
                                 getShowDetails().put(object, newValue);
                                 clearMappings();
-                                fireTableRowsDeleted(row, row + c);
+                                fireTableRowsUpdated(row, row);
+                                if ( c > 0 )
+                                    fireTableRowsDeleted(row + 1, row + c);
                             }
                         }
                     }
@@ -674,8 +678,16 @@ public class TableWithDetailsModel extends AbstractTableModel
                 if ( ( modelColumnCount == ( (TableModel) event.getSource() ).getColumnCount() )
                     && ( getShowDetails().size() == ( (TableModel) event.getSource() ).getRowCount() ) )
                 {
-                    // same number of columns and rows => keep the expansion state
-                    clearMappings();
+                    // same number of columns and rows => keep the expansion state of the rows
+                    // still there, the other rows start collapsed
+                    Map oldShowDetails = getShowDetails();
+                    clearAll();
+                    for ( Iterator iter = getShowDetails().keySet().iterator(); iter.hasNext(); )
+                    {
+                        Object key = iter.next();
+                        if ( Boolean.TRUE.equals(oldShowDetails.get(key)) )
+                            getShowDetails().put(key, Boolean.TRUE);
+                    }
                 }
                 else
                 {
@@ -713,23 +725,27 @@ public class TableWithDetailsModel extends AbstractTableModel
                         objects.add(( (TableModel) event.getSource() ).getValueAt(i, -1));
                     }
                     // Only the first key no longer found in the source is removed. If two rows
-                    // share an identifying object, the surviving row keeps its key.
+                    // share an identifying object, the surviving row keeps its key. The mappings
+                    // are rebuilt in either case.
                     for ( Iterator iter = getShowDetails().keySet().iterator(); iter.hasNext(); )
                     {
                         Object key = iter.next();
                         if ( !objects.contains(key) )
                         {
                             iter.remove();
-                            clearMappings();
                             break;
                         }
                     }
+                    clearMappings();
                     fireTableRowsDeleted(viewIndex, viewIndex + c);
                     return;
                 }
             }
             clearAll();
-            fireTableDataChanged();
+            if ( event.getFirstRow() == TableModelEvent.HEADER_ROW )
+                fireTableStructureChanged();
+            else
+                fireTableDataChanged();
         }
     }
 
@@ -766,11 +782,10 @@ public class TableWithDetailsModel extends AbstractTableModel
         @Override
         public void insertIndexInterval( int index, int length, boolean before )
         {
-            // The range is widened to whole real rows before the super call. The length passed on
-            // is one less than the widened span, so an interval of a single row gives a length of
-            // 0.
+            // The start is moved back to its real row before the super call, so inserted
+            // pseudo-rows take the selection of their real row; the length is passed on as given.
             int[] indexes = getRowIndexes(index, index + length - 1);
-            super.insertIndexInterval(indexes[0], indexes[1] - indexes[0], before);
+            super.insertIndexInterval(indexes[0], length, before);
         }
 
         /**
@@ -779,8 +794,9 @@ public class TableWithDetailsModel extends AbstractTableModel
         @Override
         public void removeIndexInterval( int index0, int index1 )
         {
-            int[] indexes = getRowIndexes(index0, index1);
-            super.removeIndexInterval(indexes[0], indexes[1]);
+            // The indexes are those of the rows just deleted, which the mappings no longer hold,
+            // so they are passed on as given.
+            super.removeIndexInterval(index0, index1);
         }
 
         /**
