@@ -151,14 +151,16 @@ public class EpicPlugIn implements IEpicServices
 		return UNKNOWN_ERROR_CODE; // other unexpected errors
 		}
 
-	public static IEpicServices getEpicServices()
+	public static IEpicServices getEpicServices() throws RemoteException
 		{
 		try
 			{
 			// Get Configuration
 			String epicLib = System.getenv("APTCUSTOM");
 			Properties prop = new Properties();
-			prop.load(new FileInputStream(new File(epicLib, "rmi.properties")));
+			FileInputStream in = new FileInputStream(new File(epicLib, "rmi.properties"));
+			prop.load(in);
+			in.close();
 			String host = (String) prop.get("label.arbortext.rmi.host");
 			String port = (String) prop.get("label.arbortext.rmi.port");
 			Registry registry = LocateRegistry.getRegistry(host, Integer.parseInt(port));
@@ -181,7 +183,7 @@ public class EpicPlugIn implements IEpicServices
 			{
                         log("Exception : "+e.getMessage());
 			printStackTrace(e);
-			return null;
+			throw e instanceof RemoteException ? (RemoteException) e : new RemoteException("RMI lookup failed", e);
 			}
 
 		}
@@ -756,6 +758,8 @@ public class EpicPlugIn implements IEpicServices
 				catch (RemoteException e)
 					{
 					log("Remote Exception : " +e.getMessage());
+					// the paste fails rather than keep a value that is already in the document
+					throw e;
 					}
 				}
 			else if ("lid".equals(attribute.getNodeName()) || "id".equals(attribute.getNodeName()))
@@ -769,6 +773,7 @@ public class EpicPlugIn implements IEpicServices
 				catch (RemoteException e)
 					{
 					log("Remote Exception : " +e.getMessage());
+					throw e;
 					}
 
 				}

@@ -18,7 +18,8 @@ import javax.swing.table.JTableHeader;
 import org.junit.Test;
 
 /**
- * The sorting of the refint and multimedia tables, and the selection it keeps.
+ * The sorting of the refint and multimedia tables, the selection it keeps, and the rendering of
+ * a refint row without tag or lid.
  */
 public class TableSorterTest {
 
@@ -63,5 +64,15 @@ public class TableSorterTest {
 		table.setItems(Arrays.asList(extDoc("Engine"), extDoc("Cockpit"), extDoc("Wing")));
 		assertEquals("Cockpit", ((ExtDocBeanUI) table.getItemAt(0)).getLongLabel());
 		assertEquals("Wing", ((ExtDocBeanUI) table.getItemAt(2)).getLongLabel());
+	}
+
+	@Test
+	public void aRefIntWithoutTagOrLidInTheFirstRowStillRenders() {
+		RefIntTable table = new RefIntTable();
+		table.getRefIntTableModel().setData(Arrays.asList(new RefIntBeanUI(null, null), new RefIntBeanUI("figure", "LID.1")));
+		for (int column = 0; column < 2; column++) {
+			assertEquals(String.class, table.getColumnClass(column));
+			table.prepareRenderer(table.getCellRenderer(0, column), 0, column);
+		}
 	}
 }

@@ -4,6 +4,7 @@ import com.briviza.fodm.application.rmi.domain.ExtDocRemoteObject;
 import com.briviza.fodm.application.rmi.domain.IllustrationRemoteObject;
 import com.briviza.fodm.epic.EpicPlugIn;
 import com.briviza.fodm.epic.commons.CommonAbstractInputDialog;
+import com.briviza.fodm.epic.commons.CommonMessageDialogFactory;
 import com.briviza.fodm.epic.commons.OpsTextField;
 import com.briviza.fodm.epic.utils.ACLUtil;
 import com.briviza.fodm.epic.utils.MIMEUtils;
@@ -203,7 +204,7 @@ public class InsertExternalDocDialog extends CommonAbstractInputDialog {
 	
 	/**
 	 * Runs the write only when Insert was confirmed; remote and I/O failures close the dialog and
-	 * go to stderr, with no message to the user.
+	 * are shown to the user in an error message.
 	 */
 	public void afterActionPerformed() {
 		if (isModified()) {
@@ -222,9 +223,11 @@ public class InsertExternalDocDialog extends CommonAbstractInputDialog {
 			} catch (RemoteException e) {
 				dispose();
 				System.err.println(e.getMessage());
+				CommonMessageDialogFactory.showErrorMessage(this, e);
 			} catch (IOException e) {
 				dispose();
 				System.err.println(e.getMessage());
+				CommonMessageDialogFactory.showErrorMessage(this, e);
 			} 
 		}
 	}

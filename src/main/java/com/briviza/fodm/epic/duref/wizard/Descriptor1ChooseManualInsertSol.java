@@ -8,6 +8,7 @@ import com.briviza.fodm.epic.commons.IBeanUI;
 import com.briviza.fodm.epic.commons.IExplorerSelectionListener;
 import com.briviza.fodm.epic.commons.IWizardData;
 import com.briviza.fodm.epic.commons.ManualBeanUI;
+import com.briviza.fodm.epic.utils.Msg;
 
 import java.awt.Component;
 import java.rmi.RemoteException;
@@ -99,9 +100,9 @@ public class Descriptor1ChooseManualInsertSol extends AbstractWizardPanelDescrip
             this.panel1.refreshPanel();
             this.panel1.getManualExplorerTree().addExplorerSelectionListener(this);
         } catch (RemoteException e) {
-            // A remote failure is only printed, so the panel is shown without a tree and later
-            // calls to getManualExplorerTree return null.
+            // A remote failure is printed and shown as the wizard's error.
             System.err.println(e.getMessage());
+            this.getWizard().setError(Msg.message("message.error.low.level", e.getMessage()));
         }
 
     }

@@ -3,6 +3,7 @@ package com.briviza.fodm.epic.internal.link;
 import com.briviza.fodm.application.rmi.domain.RefIntRemoteObject;
 import com.briviza.fodm.epic.commons.CommonAbstractInputDialog;
 import com.briviza.fodm.epic.utils.ACLUtil;
+import com.briviza.fodm.epic.utils.Msg;
 
 import java.awt.GridBagConstraints;
 import java.awt.event.ActionEvent;
@@ -182,9 +183,10 @@ public class InsertRefIntDialog extends CommonAbstractInputDialog {
 		refIntTable.getRefIntTableModel().setData(refIntListArray);
 		
 	}catch (Exception e) {
-      // Any failure only prints its message, leaving the table without data instead of stopping
-      // the dialog.
+      // Any failure leaves the table without data instead of stopping the dialog, and is shown
+      // as the dialog's error.
       System.err.println(e.getMessage());
+      setError(Msg.message("message.error.low.level", e.getMessage()));
     }
   }
 

@@ -159,9 +159,8 @@ public class RefIntTableModel extends AbstractTableModel {
    */
   @Override
   public Class getColumnClass(int aCol) {
-    // Reads row 0, so it throws on an empty model, and a null tag or lid there gives a
-    // NullPointerException.
-    return getValueAt(0, aCol).getClass();
+    // Both columns hold text, the tag and the lid, whatever row 0 holds.
+    return String.class;
   }   
 
   /**
