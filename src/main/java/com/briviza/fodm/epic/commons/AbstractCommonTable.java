@@ -17,9 +17,6 @@ import javax.swing.event.TableModelEvent;
 public abstract class AbstractCommonTable extends JTable {
     
 	private static final long serialVersionUID = 3788121179504230044L;
-	/** double click event */
-    private AbstractCommonAction dblClickAction = null;
-    
     /** index of selected source model row
      * it is used by tableChanged to reput selection after sorting. */
     private int modelSelectedRow = -1;
@@ -39,7 +36,6 @@ public abstract class AbstractCommonTable extends JTable {
         if (actionOnEnter != null) {            
             // Each call adds another listener, and every listener runs the action it was added
             // with, so each action fires once per double click.
-            dblClickAction = actionOnEnter;
             // set mouse listener
             addMouseListener(new MouseAdapter() {
                             public void mouseClicked(MouseEvent e) {

@@ -362,7 +362,7 @@ public class ExplorerTree extends JTree implements TreeSelectionListener, TreeWi
 					return;
 				}
 
-				if (parent != null && !parent.isLeaf()) {
+				if (!parent.isLeaf()) {
 					// remove the first child if it is a dummy node
 					DefaultMutableTreeNode firstChild = (DefaultMutableTreeNode) parent.getFirstChild();
 
