@@ -73,9 +73,9 @@ public abstract class CommonAbstractWizardController implements ActionListener{
 			String nextPanelKey = currentPanelDescriptor.getNextPanelDescriptor();			
 			if (nextPanelKey != null) {
 				if ( nextPanelKey.equals("FINISH")){
-					// The reserved key "FINISH" closes the wizard with code 0 instead of naming a
-					// panel, so no panel may be registered under that key.
-					wizard.close(0);
+					// The reserved key "FINISH" closes the wizard with FINISH_RETURN_CODE instead of
+					// naming a panel, so no panel may be registered under that key.
+					wizard.close(CommonAbstractWizard.FINISH_RETURN_CODE);
 				}else {
 					this.wizard.setCurrentPanelDescriptor(nextPanelKey.toString());
 				}
@@ -95,7 +95,7 @@ public abstract class CommonAbstractWizardController implements ActionListener{
 			String backPanelKey = currentPanelDescriptor.getBackPanelDescriptor();
 			if (backPanelKey != null) {
 				if ( backPanelKey.equals("FINISH")){
-					wizard.close(0);
+					wizard.close(CommonAbstractWizard.FINISH_RETURN_CODE);
 				}else {
 					this.wizard.setCurrentPanelDescriptor(backPanelKey.toString());	
 				}

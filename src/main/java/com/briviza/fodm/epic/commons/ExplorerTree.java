@@ -54,15 +54,14 @@ public class ExplorerTree extends JTree implements TreeSelectionListener, TreeWi
 
 		if (getExplorerModel() != null) {
 			switch (getExplorerModel().getSelectionMode()) {
-			// The model's mode codes 1, 2 and 4 match the TreeSelectionModel constants. Any other
-			// value keeps single selection.
-			case 1:
+			// Any other value keeps single selection.
+			case IExplorerModel.SINGLE_SELECTION:
 				selectionMode = TreeSelectionModel.SINGLE_TREE_SELECTION;
 				break;
-			case 2:
+			case IExplorerModel.CONTIGUOUS_SELECTION:
 				selectionMode = TreeSelectionModel.CONTIGUOUS_TREE_SELECTION;
 				break;
-			case 4:
+			case IExplorerModel.DISCONTIGUOUS_SELECTION:
 				selectionMode = TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION;
 				break;
 
@@ -341,7 +340,7 @@ public class ExplorerTree extends JTree implements TreeSelectionListener, TreeWi
 			return;
 		} else {
 			// only list changes update the children
-			if (e.getType() != 1) {
+			if (e.getType() != ExplorerModelEvent.FOLDER_TYPE) {
 				return;
 			}
 

@@ -11,7 +11,7 @@ public class ManualModelEvent extends ExplorerModelEvent {
 
 	private static final long serialVersionUID = 7591408655840242247L;
 	/**
-	 * Event type for a single changed manual; NoneModel uses the literal 1 for a change in the
+	 * Event type for a single changed manual; NoneModel uses FOLDER_TYPE for a change in the
 	 * root's children list.
 	 */
 	public static final int MANUAL = 2;
@@ -31,8 +31,8 @@ public class ManualModelEvent extends ExplorerModelEvent {
 	 *            : the new value of the event
 	 */
 	public ManualModelEvent(NoneModel source, int type, IBeanUI beanUI, Object oldValue, Object newValue) {
-		// For the MANUAL type, the old and new values are beans; for type 1, they are collections
-		// of beans.
+		// For the MANUAL type, the old and new values are beans; for FOLDER_TYPE, they are
+		// collections of beans.
 		super(source, type, beanUI, oldValue, newValue);
 	}
 }

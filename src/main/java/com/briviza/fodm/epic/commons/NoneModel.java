@@ -80,7 +80,7 @@ public class NoneModel extends AbstractExplorerModel {
 		if(newChildren != null){
 			theNewChildren = newChildren.values();
 		}
-		fireExplorerModelChanged(new ManualModelEvent(this, 1, manualRoot, theOldChildren, theNewChildren));
+		fireExplorerModelChanged(new ManualModelEvent(this, ExplorerModelEvent.FOLDER_TYPE, manualRoot, theOldChildren, theNewChildren));
 	}
 	
 	private ManualBeanUI getManualById(ManualBeanUI oldManualBeanUI) throws RemoteException {

@@ -81,7 +81,7 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 		if (newChildren != null)
 			theNewChildren = newChildren.values();
 		fireExplorerModelChanged(new ProductModelEvent(this,
-				1, productRoot, theOldChildren,
+				ExplorerModelEvent.FOLDER_TYPE, productRoot, theOldChildren,
 				theNewChildren));
 	}
 
@@ -95,7 +95,7 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 		if (newChildren != null)
 			theNewChildren = newChildren.values();
 		fireExplorerModelChanged(new ProductModelEvent(this,
-				1, pSL, theOldChildren,
+				ExplorerModelEvent.FOLDER_TYPE, pSL, theOldChildren,
 				theNewChildren));
 	}
 
@@ -110,7 +110,7 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 		if (newChildren != null)
 			theNewChildren = newChildren.values();
 		fireExplorerModelChanged(new ProductModelEvent(this,
-				1, gDU, theOldChildren,
+				ExplorerModelEvent.FOLDER_TYPE, gDU, theOldChildren,
 				theNewChildren));
 	}
 

@@ -1,7 +1,7 @@
 package com.briviza.fodm.epic.commons;
 
 /**
- * Event raised by ProductExplorerModel; the model passes type 1 for every change it fires.
+ * Event raised by ProductExplorerModel; the model passes FOLDER_TYPE for every change it fires.
  */
 public class ProductModelEvent extends ExplorerModelEvent {
 	public static final int MANUAL = 2;

@@ -103,7 +103,7 @@ public class MultimediaTable extends AbstractCommonTable {
 				multimediaTableModel.addExtDocBeanUI(extDocBeanUI);
 			}
 			// Sorts by column 0 after the rows are reloaded.
-			sorter.setSortingStatus(0, 1);
+			sorter.setSortingStatus(0, TableSorter.ASCENDING);
 		}
 	}
 

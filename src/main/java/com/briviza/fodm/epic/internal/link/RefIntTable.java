@@ -112,7 +112,7 @@ public class RefIntTable  extends AbstractCommonTable {
       }
 
       // Sort the first column ascending
-      sorter.setSortingStatus(0, 1);
+      sorter.setSortingStatus(0, TableSorter.ASCENDING);
     }
   }
   
