@@ -415,7 +415,7 @@ public class EpicPlugIn implements IEpicServices
 		{
 
 		List<ExtDocRemoteObject> extDocList = getInstance().getAllExtObject(filename);
-		InsertExternalDocDialog insertExternalDocDialog = new InsertExternalDocDialog("EXTOBJECT_TYPE", extDocList, oid, filename);
+		InsertExternalDocDialog insertExternalDocDialog = new InsertExternalDocDialog(InsertExternalDocDialog.EXTOBJECT_TYPE, extDocList, oid, filename);
 		insertExternalDocDialog.setVisible(true);
 		insertExternalDocDialog.afterActionPerformed();
 		}
@@ -423,7 +423,7 @@ public class EpicPlugIn implements IEpicServices
 	private static void callEditGraphic(String oid, String filename) throws RemoteException
 		{
 		List<ExtDocRemoteObject> extDocList = getInstance().getAllGraphic(filename);
-		InsertExternalDocDialog insertExternalDocDialog = new InsertExternalDocDialog("GRAPHIC_TYPE", extDocList, oid, filename);
+		InsertExternalDocDialog insertExternalDocDialog = new InsertExternalDocDialog(InsertExternalDocDialog.GRAPHIC_TYPE, extDocList, oid, filename);
 		insertExternalDocDialog.setVisible(true);
 		insertExternalDocDialog.afterActionPerformed();
 		}
@@ -431,7 +431,7 @@ public class EpicPlugIn implements IEpicServices
 	private static void callEditImages(String oid, String filename) throws RemoteException
 		{
 		List<ExtDocRemoteObject> extDocList = getInstance().getAllImages(filename);
-		InsertExternalDocDialog insertExternalDocDialog = new InsertExternalDocDialog("EQUATION_IMAGE_TYPE", extDocList, oid, filename);
+		InsertExternalDocDialog insertExternalDocDialog = new InsertExternalDocDialog(InsertExternalDocDialog.EQUATION_IMAGE_TYPE, extDocList, oid, filename);
 		insertExternalDocDialog.setVisible(true);
 		insertExternalDocDialog.afterActionPerformed();
 		}
@@ -439,7 +439,7 @@ public class EpicPlugIn implements IEpicServices
 	private static void callEditSymbol(String oid, String filename) throws RemoteException
 		{
 		List<ExtDocRemoteObject> extDocList = getInstance().getAllSymbol(filename);
-		InsertExternalDocDialog insertExternalDocDialog = new InsertExternalDocDialog("SYMBOL_TYPE", extDocList, oid, filename);
+		InsertExternalDocDialog insertExternalDocDialog = new InsertExternalDocDialog(InsertExternalDocDialog.SYMBOL_TYPE, extDocList, oid, filename);
 		insertExternalDocDialog.setVisible(true);
 		insertExternalDocDialog.afterActionPerformed();
 		}

@@ -5,6 +5,7 @@ import java.awt.event.MouseEvent;
 import java.util.Collection;
 
 import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
@@ -58,9 +59,9 @@ public abstract class AbstractCommonTable extends JTable {
     public final void addAction(AbstractAction action) {
         if (action != null) {
             // get information of the given action
-            String actionName = (String) action.getValue("Name");
+            String actionName = (String) action.getValue(Action.NAME);
             // A missing accelerator or name yields null keys in the input and action maps.
-            KeyStroke ksEnter = (KeyStroke) action.getValue("AcceleratorKey");
+            KeyStroke ksEnter = (KeyStroke) action.getValue(Action.ACCELERATOR_KEY);
             // put the action
             getInputMap().put(ksEnter, actionName);
             getActionMap().put(actionName, action);

@@ -63,12 +63,12 @@ public class Descriptor1ChooseManualInsertSol extends AbstractWizardPanelDescrip
     public void aboutToDisplayPanel() {
 
         // Init panel with buttons
-        backButton = getWizard().getWizardModel().getButton("wizard.button.label.back");
+        backButton = getWizard().getWizardModel().getButton(CommonWizardModel.BACK_ACTION_COMMAND);
         // Back stays disabled because this is the first step, and getBackPanelDescriptor returns
         // null.
         backButton.getAction().setEnabled(false);
         getWizard().getPanelSouth().add(backButton);
-        nextButton = getWizard().getWizardModel().getButton("wizard.button.label.next");
+        nextButton = getWizard().getWizardModel().getButton(CommonWizardModel.NEXT_ACTION_COMMAND);
         nextButton.getAction().setEnabled(true);
         getWizard().getPanelSouth().add(nextButton);
         // BUTTON3_COMMAND is a static field that the wizard sets in initializeButtons, so it must
@@ -76,7 +76,7 @@ public class Descriptor1ChooseManualInsertSol extends AbstractWizardPanelDescrip
         validateButton = getWizard().getWizardModel().getButton(CommonWizardModel.BUTTON3_COMMAND);
         validateButton.getAction().setEnabled(false);
         getWizard().getPanelSouth().add(validateButton);
-        cancelButton = getWizard().getWizardModel().getButton("wizard.button.label.cancel");
+        cancelButton = getWizard().getWizardModel().getButton(CommonWizardModel.CANCEL_ACTION_COMMAND);
         cancelButton.getAction().setEnabled(true);
         getWizard().getPanelSouth().add(cancelButton);
 

@@ -58,10 +58,10 @@ public class Descriptor2InsertSolutionRefLink extends AbstractWizardPanelDescrip
     public void aboutToDisplayPanel() {
 
         // Init panel with buttons
-        backButton = getWizard().getWizardModel().getButton("wizard.button.label.back");
+        backButton = getWizard().getWizardModel().getButton(CommonWizardModel.BACK_ACTION_COMMAND);
         backButton.getAction().setEnabled(true);
         getWizard().getPanelSouth().add(backButton);
-        nextButton = getWizard().getWizardModel().getButton("wizard.button.label.next");
+        nextButton = getWizard().getWizardModel().getButton(CommonWizardModel.NEXT_ACTION_COMMAND);
         // Next stays disabled because this is the last step. Insert is enabled only by viewChanged
         // when an invariant is selected.
         nextButton.getAction().setEnabled(false);
@@ -69,7 +69,7 @@ public class Descriptor2InsertSolutionRefLink extends AbstractWizardPanelDescrip
         validateButton = getWizard().getWizardModel().getButton(CommonWizardModel.BUTTON3_COMMAND);
         validateButton.getAction().setEnabled(false);
         getWizard().getPanelSouth().add(validateButton);
-        cancelButton = getWizard().getWizardModel().getButton("wizard.button.label.cancel");
+        cancelButton = getWizard().getWizardModel().getButton(CommonWizardModel.CANCEL_ACTION_COMMAND);
         cancelButton.getAction().setEnabled(true);
         getWizard().getPanelSouth().add(cancelButton);
         cancelButton = getWizard().getWizardModel().getButton(CommonWizardModel.BUTTON4_COMMAND);

@@ -117,11 +117,11 @@ public class InsertSolutionRefLinkWizard extends CommonAbstractWizard {
     public void initializeButtons() {
         // Modification des texts des boutons
         CommonWizardModel.BUTTON3_COMMAND = INSERT_ACTION;
-        CommonWizardModel.BUTTON4_COMMAND = "wizard.button.label.cancel";
+        CommonWizardModel.BUTTON4_COMMAND = CommonWizardModel.CANCEL_ACTION_COMMAND;
 
         // Boutons
-        getWizardModel().addButton("wizard.button.label.back", null);
-        getWizardModel().addButton("wizard.button.label.next", null);
+        getWizardModel().addButton(CommonWizardModel.BACK_ACTION_COMMAND, null);
+        getWizardModel().addButton(CommonWizardModel.NEXT_ACTION_COMMAND, null);
         getWizardModel().addButton(CommonWizardModel.BUTTON3_COMMAND, null);
         getWizardModel().addButton(CommonWizardModel.BUTTON4_COMMAND, null);
     }

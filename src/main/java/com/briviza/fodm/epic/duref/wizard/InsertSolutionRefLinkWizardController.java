@@ -42,7 +42,7 @@ public class InsertSolutionRefLinkWizardController extends CommonAbstractWizardC
     protected void cancelButtonPressed() {
         // Closes the wizard only while the shared BUTTON4_COMMAND still holds the cancel label,
         // which initializeButtons sets.
-        if (CommonWizardModel.BUTTON4_COMMAND.equals("wizard.button.label.cancel")) {
+        if (CommonWizardModel.BUTTON4_COMMAND.equals(CommonWizardModel.CANCEL_ACTION_COMMAND)) {
             InsertSolutionRefLinkWizard w = (InsertSolutionRefLinkWizard) this.getWizard();
             w.dispose();
         }
