@@ -390,11 +390,11 @@ public abstract class AbstractCommonInternalFrame extends JInternalFrame {
                 // The item under the pointer is selected first, so enabled states reflect it
                 // before the menu shows.
                 selectItemAtPoint(e.getComponent(), new Point(e.getX(), e.getY()), e.getModifiers());
-                boolean menuIsVible = true;
+                boolean menuIsVisible = true;
                 if (isActionDisabledIsNotVisibleInPopupMenu()) {
-                	menuIsVible = setNotVisibleActionDisabled();
+                	menuIsVisible = setNotVisibleActionDisabled();
                 }
-                if (menuIsVible) {
+                if (menuIsVisible) {
                 	getPopupMenu().show(e.getComponent(), e.getX(), e.getY());
                 }
             }
@@ -417,7 +417,7 @@ public abstract class AbstractCommonInternalFrame extends JInternalFrame {
             // before showing menu we verify
     		// if its disabled
         	boolean lastVisibleIsSeparator = true;
-        	boolean menuIsVible = false;
+        	boolean menuIsVisible = false;
         	for (int i = 0; i < getPopupMenu().getComponentCount(); i++) {
         		Component menuElement = getPopupMenu().getComponent(i);
         		if (menuElement instanceof JMenuItem) {
@@ -425,7 +425,7 @@ public abstract class AbstractCommonInternalFrame extends JInternalFrame {
         			menuItem.setVisible(menuItem.isEnabled());
         			if (menuItem.isEnabled()) {
             			lastVisibleIsSeparator = false;
-            			menuIsVible = true;
+            			menuIsVisible = true;
         			}
         		} else if (menuElement instanceof JSeparator) {
             		JSeparator separator = (JSeparator)menuElement;
@@ -437,7 +437,7 @@ public abstract class AbstractCommonInternalFrame extends JInternalFrame {
         			}
             	}
         	}
-        	return menuIsVible;
+        	return menuIsVisible;
         }
     }
    

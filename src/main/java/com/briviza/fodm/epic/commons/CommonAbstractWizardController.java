@@ -160,46 +160,46 @@ public abstract class CommonAbstractWizardController implements ActionListener{
 		int index = 0;
 		
 		// Example: buff "[a],[b]" with sep "," gives "a" and "b" on two lines.
-		StringBuffer current_list_2 = new StringBuffer("");
+		StringBuffer lines = new StringBuffer("");
 		
-		String temporaire = buff;
+		String rest = buff;
 		
 
 		
-		if(temporaire != null)
+		if(rest != null)
 		{
-			index = temporaire.indexOf(sep);
+			index = rest.indexOf(sep);
 			
 			while(index >=0)
 			{
 				
-				if(current_list_2.toString().equals(""))
+				if(lines.toString().equals(""))
 				{
 					// substring(1, index) drops the first character of each part and throws if a
 					// part is empty, i.e. the separator is at position 0.
-					current_list_2.append(temporaire.substring(1,index));
+					lines.append(rest.substring(1,index));
 				}
 				else
 				{
-					current_list_2.append("\n").append(temporaire.substring(1,index));
+					lines.append("\n").append(rest.substring(1,index));
 				}
 				// Skips the whole separator, so multi-character separators work.
-				temporaire= temporaire.substring(index+sep.length(),temporaire.length());
-				index = temporaire.indexOf(sep);
+				rest= rest.substring(index+sep.length(),rest.length());
+				index = rest.indexOf(sep);
 			}
 			
-			if(current_list_2.toString().equals(""))
+			if(lines.toString().equals(""))
 			{
 				// The final part loses both its first and last character; a final part shorter
 				// than two characters throws.
-				current_list_2.append(temporaire.substring(1,temporaire.length()-1));
+				lines.append(rest.substring(1,rest.length()-1));
 			}
 			else
 			{
-				current_list_2.append("\n").append(temporaire.substring(1,temporaire.length()-1));
+				lines.append("\n").append(rest.substring(1,rest.length()-1));
 			}
 			
 		}
-		return current_list_2.toString();
+		return lines.toString();
 	}
 }

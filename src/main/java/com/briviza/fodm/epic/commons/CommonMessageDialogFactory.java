@@ -79,18 +79,18 @@ public abstract class CommonMessageDialogFactory {
 		// Frames are returned unchanged; any other component is replaced by its window ancestor.
 		if (! (component instanceof Frame)) {
 			// Be sure to have the top child window component !
-			Component windowAncesor = SwingUtilities.getWindowAncestor(component);
-			if (windowAncesor == null) {
+			Component windowAncestor = SwingUtilities.getWindowAncestor(component);
+			if (windowAncestor == null) {
 				// An internal frame outside any window hierarchy is resolved through its content
 				// pane.
 				if (component instanceof AbstractCommonInternalFrame) {
 					component = ((AbstractCommonInternalFrame) component).getContentPane();	
-					windowAncesor = SwingUtilities.getWindowAncestor(component);
+					windowAncestor = SwingUtilities.getWindowAncestor(component);
 				}
 			}			
 			// May become null if no window ancestor is found, in which case JOptionPane falls back
 			// to its own default frame.
-			component = windowAncesor;
+			component = windowAncestor;
 		}
 		return component;
 	}

@@ -57,7 +57,7 @@ public class InsertExternalDocDialog extends CommonAbstractInputDialog {
 
 	private String graphicTitle;
 
-	private OpsTextField symbolTitleTextField;
+	private OpsTextField graphicTitleTextField;
 
 	private List<ExtDocRemoteObject> extDocs;
 	
@@ -119,7 +119,7 @@ public class InsertExternalDocDialog extends CommonAbstractInputDialog {
 			final JLabel titleLabel = createBoldLabel();
 			titleLabel.setText("Title");
 
-			symbolTitleTextField = new OpsTextField();
+			graphicTitleTextField = new OpsTextField();
 
 			GridBagConstraints gbcTitleLabel = new GridBagConstraints();
 			gbcTitleLabel.gridx = 0;
@@ -134,7 +134,7 @@ public class InsertExternalDocDialog extends CommonAbstractInputDialog {
 			gbcTitleField.weightx = 1.0;
 			gbcTitleField.insets = new Insets(5, 5, 5, 5);
 			gbcTitleField.fill = GridBagConstraints.BOTH;
-			getPanelCenter().add(symbolTitleTextField, gbcTitleField);
+			getPanelCenter().add(graphicTitleTextField, gbcTitleField);
 		}
 
 		final JScrollPane scrollPane = new JScrollPane(multimediaTable);
@@ -176,13 +176,13 @@ public class InsertExternalDocDialog extends CommonAbstractInputDialog {
 
 				// The title check comes after the selection is stored, so a failed check still
 				// leaves selectedExtDocBeanUI set for the next click.
-				if (externalDocType.equals(GRAPHIC_TYPE) && symbolTitleTextField.getText().trim().length()==0) {
+				if (externalDocType.equals(GRAPHIC_TYPE) && graphicTitleTextField.getText().trim().length()==0) {
 					setError("Please set a title for this symbol");
 					return;
 				}
 
 				if (externalDocType.equals(GRAPHIC_TYPE)) {
-					this.graphicTitle = symbolTitleTextField.getText();
+					this.graphicTitle = graphicTitleTextField.getText();
 				}
 			}
 			
@@ -394,7 +394,7 @@ public class InsertExternalDocDialog extends CommonAbstractInputDialog {
 	 */
 	public void setGraphicTitle(String graphicTitle) {
 		this.graphicTitle = graphicTitle;
-		symbolTitleTextField.setText(graphicTitle);
+		graphicTitleTextField.setText(graphicTitle);
 	}
 
 	/**

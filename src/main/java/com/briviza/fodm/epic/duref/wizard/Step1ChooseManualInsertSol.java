@@ -25,9 +25,9 @@ public class Step1ChooseManualInsertSol extends JPanel {
     /**
      * Les composants de sélection
      */
-    private static final int scrollpaneTreeWidth = 450;
+    private static final int SCROLLPANE_TREE_WIDTH = 450;
 
-    private static final int scrollpaneTreeWidthHeight = 400;
+    private static final int SCROLLPANE_TREE_HEIGHT = 400;
 
     private NoneModel manualExplorerModel;
 
@@ -74,7 +74,7 @@ public class Step1ChooseManualInsertSol extends JPanel {
         manualExplorerModel.refreshData((IBeanUI) manualExplorerModel.getRoot());
         manualExplorerTree.expandRow(0);
         JScrollPane scrollPane = new JScrollPane(manualExplorerTree);
-        scrollPane.setPreferredSize(new Dimension(scrollpaneTreeWidth, scrollpaneTreeWidthHeight));
+        scrollPane.setPreferredSize(new Dimension(SCROLLPANE_TREE_WIDTH, SCROLLPANE_TREE_HEIGHT));
         GridBagConstraints gbcTreePanel = new GridBagConstraints();
         gbcTreePanel.gridx = 0;
         gbcTreePanel.gridy = 0;

@@ -45,9 +45,9 @@ public class Step2InsertSol extends JPanel {
 
     private ProductExplorerModel productExplorerModel;
 
-    private static final int SCROOLPANE_TREE_WIDTH = 450;
+    private static final int SCROLLPANE_TREE_WIDTH = 450;
 
-    private static final int SCROOLPANE_TREE_HEIGHT = 400;
+    private static final int SCROLLPANE_TREE_HEIGHT = 400;
 
     private JScrollPane productExplorerScrollPane;
 
@@ -81,11 +81,11 @@ public class Step2InsertSol extends JPanel {
         }
 
         // Récupération du product d'après son uid
-        ProductRemoteObject productW = EpicPlugIn.getInstance().getWorkingProduct(selectedManual.getUid());
+        ProductRemoteObject workingProduct = EpicPlugIn.getInstance().getWorkingProduct(selectedManual.getUid());
 
         // Panel arbre de selection du product
         // On lui donne comme root le product du manuel choisi à l'étape précédente
-        productExplorerModel = new ProductExplorerModel(null, productW);
+        productExplorerModel = new ProductExplorerModel(null, workingProduct);
         // The tree root is the working product found from the manual's uid.
         productExplorerTree = new ExplorerTree(productExplorerModel) {
 
@@ -105,8 +105,8 @@ public class Step2InsertSol extends JPanel {
         productExplorerTree.expandRow(0);
         // Ajout de l'arbre Explorer dans un scrollpane
         productExplorerScrollPane = getProductExplorerScrollPane();
-        productExplorerScrollPane.setPreferredSize(new Dimension(SCROOLPANE_TREE_WIDTH,
-                SCROOLPANE_TREE_HEIGHT));
+        productExplorerScrollPane.setPreferredSize(new Dimension(SCROLLPANE_TREE_WIDTH,
+                SCROLLPANE_TREE_HEIGHT));
         productExplorerScrollPane.getViewport().add(productExplorerTree);
         GridBagConstraints gbcTreePanel = new GridBagConstraints();
         gbcTreePanel.gridx = 0;

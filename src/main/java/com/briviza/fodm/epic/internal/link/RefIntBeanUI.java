@@ -6,7 +6,7 @@ package com.briviza.fodm.epic.internal.link;
 public class RefIntBeanUI {
 
   /** The tag of the referenced element, shown in the TAG column */
-  private String action;
+  private String tag;
 
   /** The lid of the referenced element, written into "ref" */
   private String lid;
@@ -18,15 +18,15 @@ public class RefIntBeanUI {
    * @param lid the lid of the referenced element
    */
   public RefIntBeanUI(String tag, String lid) {
-    this.action = tag;
+    this.tag = tag;
     this.lid = lid;
   }
 
   /**
    * @return the tag of the referenced element
    */
-  public String getAction() {
-    return action;
+  public String getTag() {
+    return tag;
   }
 
   /**

@@ -36,7 +36,7 @@ public class RefIntTableModel extends AbstractTableModel {
   private void initialize() {    
     // Set the table header
     columnNames = new String[2];
-    // Column 0 holds the tag (returned by getAction) and column 1 the lid, matching getValueAt.
+    // Column 0 holds the tag (returned by getTag) and column 1 the lid, matching getValueAt.
     columnNames[0] = "TAG";
     columnNames[1] = "LID";
     
@@ -91,7 +91,7 @@ public class RefIntTableModel extends AbstractTableModel {
 	  RefIntBeanUI refIntBeanUI = refIntList.get(aRow);
 	  
 	  if (aCol == 0) {
-	      return refIntBeanUI.getAction();
+	      return refIntBeanUI.getTag();
 	    } else if (aCol == 1) {
 	      return refIntBeanUI.getLid();
 	  } else {
@@ -140,7 +140,7 @@ public class RefIntTableModel extends AbstractTableModel {
             .next();
 
         // Set values in the column
-        setValueAt(refIntBeanUI.getAction(), row, 0);
+        setValueAt(refIntBeanUI.getTag(), row, 0);
         setValueAt(refIntBeanUI.getLid(), row, 1);
 
         row++;
