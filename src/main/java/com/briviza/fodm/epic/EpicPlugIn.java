@@ -212,9 +212,7 @@ public class EpicPlugIn implements IEpicServices
 
 	public String getManual(String filename) throws RemoteException
 		{
-		String manual = null;
-		manual = getEpicServices().getManual(filename);
-		return manual;
+		return getEpicServices().getManual(filename);
 		}
 
 	// =======================================================
@@ -586,7 +584,7 @@ public class EpicPlugIn implements IEpicServices
 		{
 		try
 			{
-			Element currentElt = (Element) ACLUtil.getCurrentElement(Oid);
+			Element currentElt = ACLUtil.getCurrentElement(Oid);
 
 			if (currentElt.getAttribute("lid") == null || "".equals(currentElt.getAttribute("lid")))
 				currentElt.setAttribute("lid", getInstance().generateLid(filename));
@@ -609,7 +607,7 @@ public class EpicPlugIn implements IEpicServices
 		{
 		try
 			{
-			Element currentElt = (Element) ACLUtil.getCurrentElement(Oid);
+			Element currentElt = ACLUtil.getCurrentElement(Oid);
 
 			if (currentElt.getAttribute("dispcond-id") == null || "".equals(currentElt.getAttribute("dispcond-id")))
 				currentElt.setAttribute("dispcond-id", getInstance().generateDispcond(filename));
@@ -625,7 +623,7 @@ public class EpicPlugIn implements IEpicServices
 		{
 		try
 			{
-			Element currentElt = (Element) ACLUtil.getCurrentElement(Oid);
+			Element currentElt = ACLUtil.getCurrentElement(Oid);
 
 			if (currentElt.getAttribute("req-id") == null || "".equals(currentElt.getAttribute("req-id")))
 				currentElt.setAttribute("req-id", getInstance().generateReq(filename));
@@ -642,7 +640,7 @@ public class EpicPlugIn implements IEpicServices
 		{
 		try
 			{
-			Element currentElt = (Element) ACLUtil.getCurrentElement(Oid);
+			Element currentElt = ACLUtil.getCurrentElement(Oid);
 
 			if (currentElt.getAttribute("id") == null || "".equals(currentElt.getAttribute("id")))
 				currentElt.setAttribute("id", getInstance().generateLid(filename));
@@ -658,7 +656,7 @@ public class EpicPlugIn implements IEpicServices
 		{
 		try
 			{
-			Element currentElt = (Element) ACLUtil.getCurrentElement(Oid);
+			Element currentElt = ACLUtil.getCurrentElement(Oid);
 
 			if (currentElt.getAttribute("code") == null || "".equals(currentElt.getAttribute("code")))
 				currentElt.setAttribute("code", getInstance().generateCode(filename));
@@ -708,9 +706,7 @@ public class EpicPlugIn implements IEpicServices
                         int startClipEltEnd = updatedClipboard.indexOf(CLIPBOARD_END);
                         updatedClipboard.replace(startClipEltEnd, updatedClipboard.length(), "");
                         
-                        String result = updatedClipboard.toString().trim();
-                        
-			return result;
+			return updatedClipboard.toString().trim();
 			}
                 catch(SAXException e)
                         {       

@@ -77,7 +77,7 @@ public abstract class CommonAbstractWizardController implements ActionListener{
 					// naming a panel, so no panel may be registered under that key.
 					wizard.close(CommonAbstractWizard.FINISH_RETURN_CODE);
 				}else {
-					this.wizard.setCurrentPanelDescriptor(nextPanelKey.toString());
+					this.wizard.setCurrentPanelDescriptor(nextPanelKey);
 				}
 			}			
 		}
@@ -97,7 +97,7 @@ public abstract class CommonAbstractWizardController implements ActionListener{
 				if ( backPanelKey.equals("FINISH")){
 					wizard.close(CommonAbstractWizard.FINISH_RETURN_CODE);
 				}else {
-					this.wizard.setCurrentPanelDescriptor(backPanelKey.toString());	
+					this.wizard.setCurrentPanelDescriptor(backPanelKey);	
 				}
 			}
 		}

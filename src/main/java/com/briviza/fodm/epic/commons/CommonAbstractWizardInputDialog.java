@@ -76,8 +76,7 @@ public class CommonAbstractWizardInputDialog extends CommonAbstractInputDialog {
 	 */
 	@Override
 	public JPanel getPanelSouth() {
-		JPanel panelSouth = super.getPanelSouth();
-		return panelSouth;
+		return super.getPanelSouth();
 	}
 	
 }

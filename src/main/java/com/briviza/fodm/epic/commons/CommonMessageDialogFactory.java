@@ -68,12 +68,11 @@ public abstract class CommonMessageDialogFactory {
 			if (emptyMainParentFrame == null) {
 				emptyMainParentFrame = new JFrame();
 			}
-			final JFrame parentFrame = emptyMainParentFrame;
 			if (getDefaultIconImage() != null) {
-				parentFrame.setIconImage(getDefaultIconImage());
+				emptyMainParentFrame.setIconImage(getDefaultIconImage());
 			}
-			parentFrame.setLocationRelativeTo(null);
-			return parentFrame;			
+			emptyMainParentFrame.setLocationRelativeTo(null);
+			return emptyMainParentFrame;			
 		}
 		
 		// Frames are returned unchanged; any other component is replaced by its window ancestor.

@@ -451,9 +451,8 @@ public class ExplorerTree extends JTree implements TreeSelectionListener, TreeWi
 
 									treeModel.insertNodeInto(node, parent, i);
 									
-									Enumeration enumeration = nodeExpanded;									
-									while( enumeration != null && enumeration.hasMoreElements() ) {
-									    TreePath elementPath = (TreePath) enumeration.nextElement();							    
+									while( nodeExpanded != null && nodeExpanded.hasMoreElements() ) {
+									    TreePath elementPath = (TreePath) nodeExpanded.nextElement();							    
 									    expandPath(elementPath);
 								    }
 									

@@ -49,10 +49,8 @@ public class GDUBeanUI implements IBeanUI {
 
 	@Override
 	public String getLongLabel() {
-		String title = gdu.getTitle();
 		// Titles arrive XML-escaped, so "services&amp;other" shows as "services&other".
-		String result = StringEscapeUtils.unescapeXml(title);
-		return result;
+		return StringEscapeUtils.unescapeXml(gdu.getTitle());
 	}
 	
 	@Override

@@ -344,7 +344,7 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 				Map<StructuralElementRemoteObject, IBeanUI> newPSLChildMap = getPSLChildMap(pSLBeanUI);
 
 				// Sets the PSL to the value it already holds; the reference does not change.
-				pSLBeanUI.setPSL((PSLRemoteObject) pSLBeanUI.getPSL());
+				pSLBeanUI.setPSL(pSLBeanUI.getPSL());
 
 				firePSLChanged(pSLBeanUI, oldPSLChildMap, newPSLChildMap);
 			} else if (id instanceof GDUBeanUI) {
@@ -356,7 +356,7 @@ public class ProductExplorerModel extends AbstractExplorerModel {
 
 				Map<StructuralElementRemoteObject, IBeanUI> newGDUChildMap = getGDUChildMap(gDUBeanUI);
 
-				gDUBeanUI.setGdu((GDURemoteObject) gDUBeanUI.getGdu());
+				gDUBeanUI.setGdu(gDUBeanUI.getGdu());
 
 				fireGDUChanged(gDUBeanUI, oldGDUChildMap, newGDUChildMap);
 

@@ -40,13 +40,11 @@ public class ProductRootBeanUI implements IBeanUI {
 	 * A missing product gives the localized "-", but a product with a null title returns null.
 	 */
 	public String getLongLabel() {
-		String label = null;
 		if (product != null) {
 			return product.getTitle();
 		}
 
-		label = Msg.message(NONE_INFORMATION);
-		return label;
+		return Msg.message(NONE_INFORMATION);
 	}
 
 	public String getShortLabel() {

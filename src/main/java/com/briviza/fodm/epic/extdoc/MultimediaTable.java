@@ -81,7 +81,7 @@ public class MultimediaTable extends AbstractCommonTable {
 		if (item != null) {
 			for (int i=0;i<getRowCount();i++) {
 				// When several rows are equal to the item, the last of them stays selected.
-				if (item.equals((ExtDocBeanUI) getItemAt(i))) {
+				if (item.equals(getItemAt(i))) {
 					clearSelection();
 					setRowSelectionInterval(i,i);
 				}

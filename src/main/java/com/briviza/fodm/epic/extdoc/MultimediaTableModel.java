@@ -47,7 +47,7 @@ public class MultimediaTableModel extends AbstractTableModel {
 	 * @return
 	 */
 	public String getColumnName(final int col) {
-		return columnNames[col].toString();
+		return columnNames[col];
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class MultimediaTableModel extends AbstractTableModel {
 			int row = 0;
 			final Iterator<ExtDocBeanUI> iter = multimediaList.iterator();
 			while (iter.hasNext()) {
-				extDocBeanUI = (iter.next());
+				extDocBeanUI = iter.next();
 				setValueAt(extDocBeanUI, row, 0);
 				setValueAt(extDocBeanUI.getTitle(), row, 1);
 				setValueAt(extDocBeanUI.getDateModification(), row, 2);

@@ -22,8 +22,7 @@ public class ACLUtil {
    */
 	public static Element getCurrentElement(String oid) {
 		// The cast fails if the OID does not name an element node.
-		Element elt = (Element) Acl.getDOMOID(oid);
-		return elt;
+		return (Element) Acl.getDOMOID(oid);
 	}
   
 	/**
@@ -32,8 +31,7 @@ public class ACLUtil {
 	 * @return the current Document
 	 */
 	public static Document getCurrentDocument() {  
-		Document doc = Application.getActiveDocument();
-		return doc;
+		return Application.getActiveDocument();
 	}
 	
 	// **********************
@@ -62,8 +60,7 @@ public class ACLUtil {
     // The count must be set to 1 before position 1 can be written.
     Acl.eval(buildRequestCount);
     // We evaluate the request.
-    String eval = Acl.eval(buildRequest);
-    return eval;
+    return Acl.eval(buildRequest);
   }
   
 }

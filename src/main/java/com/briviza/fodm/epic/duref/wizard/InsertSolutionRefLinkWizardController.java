@@ -43,8 +43,7 @@ public class InsertSolutionRefLinkWizardController extends CommonAbstractWizardC
         // Closes the wizard only while the shared BUTTON4_COMMAND still holds the cancel label,
         // which initializeButtons sets.
         if (CommonWizardModel.BUTTON4_COMMAND.equals(CommonWizardModel.CANCEL_ACTION_COMMAND)) {
-            InsertSolutionRefLinkWizard w = (InsertSolutionRefLinkWizard) this.getWizard();
-            w.dispose();
+            this.getWizard().dispose();
         }
     }
 }

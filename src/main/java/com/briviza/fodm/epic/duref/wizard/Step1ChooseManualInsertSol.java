@@ -71,7 +71,7 @@ public class Step1ChooseManualInsertSol extends JPanel {
         };
         // Refresh total de l'arbre
         // Ajout de l'arbre Explorer dansun scrollpane
-        manualExplorerModel.refreshData((IBeanUI) manualExplorerModel.getRoot());
+        manualExplorerModel.refreshData(manualExplorerModel.getRoot());
         manualExplorerTree.expandRow(0);
         JScrollPane scrollPane = new JScrollPane(manualExplorerTree);
         scrollPane.setPreferredSize(new Dimension(SCROLLPANE_TREE_WIDTH, SCROLLPANE_TREE_HEIGHT));

@@ -101,7 +101,7 @@ public class Step2InsertSol extends JPanel {
         };
 
         // Refresh total de l'arbre
-        productExplorerModel.refreshData((IBeanUI) productExplorerModel.getRoot());
+        productExplorerModel.refreshData(productExplorerModel.getRoot());
         productExplorerTree.expandRow(0);
         // Ajout de l'arbre Explorer dans un scrollpane
         productExplorerScrollPane = getProductExplorerScrollPane();

@@ -170,14 +170,14 @@ public class InsertRefIntDialog extends CommonAbstractInputDialog {
 				.iterator();
 		while (lidIterator.hasNext())
 		{
-			RefIntRemoteObject refIntRemoteObject = (RefIntRemoteObject) lidIterator.next();
+			RefIntRemoteObject refIntRemoteObject = lidIterator.next();
 			col.add(new RefIntBeanUI(refIntRemoteObject.getTag(),refIntRemoteObject.getLid()));
 		}
 		// Second pass copies the beans into a fresh list; setData copies it again into the model.
 		ArrayList<RefIntBeanUI> refIntListArray = new ArrayList<RefIntBeanUI>();
 		Iterator<RefIntBeanUI> iter = col.iterator();
 		while (iter.hasNext()) {
-			RefIntBeanUI refInt = (RefIntBeanUI) iter.next();
+			RefIntBeanUI refInt = iter.next();
 			refIntListArray.add(refInt);
 		}
 		refIntTable.getRefIntTableModel().setData(refIntListArray);

@@ -32,7 +32,7 @@ public class RefIntTable  extends AbstractCommonTable {
     // Giving the sorter the header lets header clicks change the sort order.
     refIntTableSorter.setTableHeader(super.getTableHeader());  
     // Set the cell renderer
-    super.setDefaultRenderer(( RefIntBeanUI.class ), new RefIntRenderer());
+    super.setDefaultRenderer(RefIntBeanUI.class, new RefIntRenderer());
   }
 
   /*
@@ -80,7 +80,7 @@ public class RefIntTable  extends AbstractCommonTable {
       for (int i = 0; i < getRowCount(); i++) {
         // Each match clears the selection first, so if several rows are equal only the last one
         // stays selected.
-        if (aItem.equals((RefIntBeanUI) getItemAt(i))) {
+        if (aItem.equals(getItemAt(i))) {
           clearSelection();
           setRowSelectionInterval(i, i);
         }
@@ -106,7 +106,7 @@ public class RefIntTable  extends AbstractCommonTable {
       // Fill table
       Iterator<RefIntBeanUI> iter = aItems.iterator();
       while (iter.hasNext()) {
-        RefIntBeanUI refIntBeanUI = (RefIntBeanUI) iter.next();
+        RefIntBeanUI refIntBeanUI = iter.next();
         // Adds to the field, which is the same model object the sorter wraps.
         refIntTableModel.addRefIntBeanUI(refIntBeanUI);
       }

@@ -50,7 +50,7 @@ public class RefIntTableModel extends AbstractTableModel {
    */
   @Override
   public String getColumnName(int col) {
-    return columnNames[col].toString();
+    return columnNames[col];
   }
   
   /*
@@ -136,8 +136,7 @@ public class RefIntTableModel extends AbstractTableModel {
       Iterator<RefIntBeanUI> iter  = refIntList.iterator();
       int row = 0;
       while (iter.hasNext()) {
-    	  RefIntBeanUI refIntBeanUI = (RefIntBeanUI) iter
-            .next();
+    	  RefIntBeanUI refIntBeanUI = iter.next();
 
         // Set values in the column
         setValueAt(refIntBeanUI.getTag(), row, 0);
@@ -171,7 +170,7 @@ public class RefIntTableModel extends AbstractTableModel {
    * @return RefIntBeanUI
    */
   public RefIntBeanUI getValueAt(int aRow) {
-    return (RefIntBeanUI) refIntList.get(aRow);
+    return refIntList.get(aRow);
   }
 
   /**
@@ -208,7 +207,7 @@ public class RefIntTableModel extends AbstractTableModel {
   public final boolean isEnabled(int aRow) {
 	  // List.get never returns null for a valid index here unless a null was stored, so this is
 	  // true for any row that exists.
-	  RefIntBeanUI refIntBeanUI = (RefIntBeanUI) getValueAt(aRow);
+	  RefIntBeanUI refIntBeanUI = getValueAt(aRow);
 	  if(refIntBeanUI!=null){
 		  return true;  
 	  }
