@@ -31,20 +31,20 @@ public abstract class AbstractCommonTable extends JTable {
     
     /**
      * Add action on mouse double click
-     * @param actionOnEnter action to add
+     * @param actionOnDoubleClick action to add
      */
-    public final void addOnDbleClick(AbstractCommonAction actionOnEnter) {
-        if (actionOnEnter != null) {            
+    public final void addOnDbleClick(AbstractCommonAction actionOnDoubleClick) {
+        if (actionOnDoubleClick != null) {            
             // Each call adds another listener, and every listener runs the action it was added
             // with, so each action fires once per double click.
             // set mouse listener
             addMouseListener(new MouseAdapter() {
                             public void mouseClicked(MouseEvent e) {
                                 if (e.getClickCount() == 2) {
-                                    if (actionOnEnter.isEnabled() == true) {
+                                    if (actionOnDoubleClick.isEnabled() == true) {
                                         // The event passed is null, so the action must not read
                                         // it.
-                                        actionOnEnter.actionPerformed(null);                                        
+                                        actionOnDoubleClick.actionPerformed(null);                                        
                                     }
                                 }
                             }
@@ -61,9 +61,9 @@ public abstract class AbstractCommonTable extends JTable {
             // get information of the given action
             String actionName = (String) action.getValue(Action.NAME);
             // A missing accelerator or name yields null keys in the input and action maps.
-            KeyStroke ksEnter = (KeyStroke) action.getValue(Action.ACCELERATOR_KEY);
+            KeyStroke accelerator = (KeyStroke) action.getValue(Action.ACCELERATOR_KEY);
             // put the action
-            getInputMap().put(ksEnter, actionName);
+            getInputMap().put(accelerator, actionName);
             getActionMap().put(actionName, action);
         }
     }
